@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Base for icons; handle does nothing unless a subclass overrides it.
+ */
+public class Icon {
+    protected Image image;
+    protected int width;
+    protected int height;
+
+    public void handle(GameEngine engine) {
+    }
+}

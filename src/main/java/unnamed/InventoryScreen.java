@@ -1,0 +1,113 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Inventory overlay: a four-slot strip of item icons, a selection frame and a blinking description
+ * line, with hero stats printed on the panel.
+ */
+public final class InventoryScreen extends Icon {
+    private int selectedIndex = 0;
+    private BlinkingText selectionBox;
+    private Image selectImage;
+    private int scrollOffset = 0;
+    private int selectedSlot = 0;
+
+    public InventoryScreen() {
+        this.image = ImageUtil.loadImage("/res/gfx/interface/inventory.png");
+        // width and height hold the panel's top-left corner, centering the image, not its size.
+        this.width = GameSettings.CENTER_X - (this.image.getWidth() >> 1);
+        this.height = GameSettings.CENTER_Y - (this.image.getHeight() >> 1);
+        this.selectImage = ImageUtil.loadImage("/res/gfx/interface/inventory_select.png");
+        this.selectionBox = new BlinkingText();
+        this.selectionBox.x = this.width + 3;
+        this.selectionBox.y = this.height + 126;
+        this.selectionBox.blinkStep = 1;
+        this.selectionBox.width = 122;
+        this.selectionBox.height = 15;
+        this.selectionBox.setColor(-6710904);
+        this.selectionBox.reset();
+    }
+
+    @Override
+    public final void handle(GameEngine gameEngine) {
+        // Right key. Each slot is 31 pixels wide; after the fourth slot the strip shifts 124
+        // pixels, a full page of four, and selection wraps to slot 0.
+        if (GameSettings.keyCode == -4) {
+            if (this.selectedIndex < gameEngine.world.hero.inventory.items.size() - 1) {
+                this.selectedIndex++;
+                this.selectedSlot++;
+                if (this.selectedSlot > 3) {
+                    this.scrollOffset -= 124;
+                    this.selectedSlot = 0;
+                }
+            }
+            this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
+            this.selectionBox.reset();
+            GameSettings.resetKeys();
+        }
+        // Left key, mirroring the right key: stepping before slot 0 scrolls back one page and
+        // lands on slot 3.
+        if (GameSettings.keyCode == -3) {
+            if (this.selectedIndex > 0) {
+                this.selectedIndex--;
+                this.selectedSlot--;
+                if (this.selectedSlot < 0) {
+                    this.scrollOffset += 124;
+                    this.selectedSlot = 3;
+                }
+            }
+            this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
+            this.selectionBox.reset();
+            GameSettings.resetKeys();
+        }
+        // Fire key uses the selected item, then steps the selection back one, assuming the item
+        // was removed; scrollOffset is never adjusted here.
+        if (GameSettings.keyCode == -5) {
+            gameEngine.world.hero.inventory.interact(this.selectedIndex, gameEngine.world);
+            if (this.selectedIndex > 0) {
+                this.selectedIndex--;
+                if (this.selectedSlot > 0) {
+                    this.selectedSlot--;
+                }
+            }
+            this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
+            this.selectionBox.reset();
+            GameSettings.resetKeys();
+        }
+        // Exits to engine state 2 after clearing keys, so the press is not seen again there.
+        if (GameSettings.keyCode == -6) {
+            GameSettings.resetKeys();
+            gameEngine.state = (byte) 2;
+        }
+        gameEngine.bufferGraphics.drawImage(this.image, this.width, this.height, 0);
+        gameEngine.bufferGraphics.drawImage(this.selectImage, this.width + 3 + (31 * this.selectedSlot), this.height + 95, 0);
+        // Clip limits icons to the four visible slots, 122 by 30 pixels, so off-page icons
+        // scrolled by scrollOffset stay hidden.
+        gameEngine.bufferGraphics.setClip(this.width + 3, this.height + 95, 122, 30);
+        for (int i = 0; i < gameEngine.world.hero.inventory.items.size(); i++) {
+            // Icon i sits at 31*i pixels plus the page scroll offset.
+            gameEngine.bufferGraphics.drawImage(gameEngine.world.hero.inventory.getItemIcon(i), this.scrollOffset + this.width + 3 + (i * 2) + (i * 29), this.height + 96, 0);
+        }
+        gameEngine.bufferGraphics.setClip(0, 0, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT);
+        if (this.selectionBox.isEmpty()) {
+            this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
+        }
+        this.selectionBox.paint(gameEngine.bufferGraphics);
+        // The cast binds before the multiply, so velocityY is truncated to an int first and shows
+        // only multiples of 100.
+        GameSettings.font.drawString(String.valueOf((int) gameEngine.world.hero.velocityY * 100), gameEngine.bufferGraphics, this.width + 21, this.height + 10, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 23, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.thirstDamage * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 36, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.recoil * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 49, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.sway * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 61, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 75, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 11, -6710904);
+        // Shows the speed reduction as a percentage: speedScale 0.8 prints 20.
+        GameSettings.font.drawString(String.valueOf((int) (100.0f - (gameEngine.world.hero.speedScale * 100.0f))), gameEngine.bufferGraphics, this.width + 91, this.height + 23, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.stamina * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 36, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.fallSpeed * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 49, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 62, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 75, -16733696);
+    }
+}
