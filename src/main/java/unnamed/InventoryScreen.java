@@ -16,8 +16,8 @@ public final class InventoryScreen extends Icon {
     public InventoryScreen() {
         this.image = ImageUtil.loadImage("/res/gfx/interface/inventory.png");
         // width and height hold the panel's top-left corner, centering the image, not its size.
-        this.width = GameSettings.CENTER_X - (this.image.getWidth() >> 1);
-        this.height = GameSettings.CENTER_Y - (this.image.getHeight() >> 1);
+        this.width = GameSettings.centerX - (this.image.getWidth() >> 1);
+        this.height = GameSettings.centerY - (this.image.getHeight() >> 1);
         this.selectImage = ImageUtil.loadImage("/res/gfx/interface/inventory_select.png");
         this.selectionBox = new BlinkingText();
         this.selectionBox.x = this.width + 3;
@@ -89,7 +89,7 @@ public final class InventoryScreen extends Icon {
             // Icon i sits at 31*i pixels plus the page scroll offset.
             gameEngine.bufferGraphics.drawImage(gameEngine.world.hero.inventory.getItemIcon(i), this.scrollOffset + this.width + 3 + (i * 2) + (i * 29), this.height + 96, 0);
         }
-        gameEngine.bufferGraphics.setClip(0, 0, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT);
+        gameEngine.bufferGraphics.setClip(0, 0, GameSettings.screenWidth, GameSettings.screenHeight);
         if (this.selectionBox.isEmpty()) {
             this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
         }

@@ -25,7 +25,7 @@ public class PhysicsActor extends Actor {
     public float boostFactor = 2.5f;
     public float sway;
     public float swayAmount;
-    public float shake;
+    public float thirstDamage;
     public float recoil;
     public float wobble;
 

@@ -233,10 +233,10 @@ public final class Player extends PhysicsActor {
         if (GameClock.totalTicks - lastUpdateTime > 60) {
             int time = (int) ((GameClock.totalTicks - lastUpdateTime) / 60);
 
-            if (shake < 1f) {
-                shake += 0.003f * time;
+            if (thirstDamage < 1f) {
+                thirstDamage += 0.003f * time;
             } else {
-                shake = 1f;
+                thirstDamage = 1f;
             }
             if (recoil < 1f) {
                 recoil += 0.002f * time;

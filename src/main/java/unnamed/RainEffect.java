@@ -19,7 +19,7 @@ public final class RainEffect {
      * Starting 1800 ticks in the past lets the first rain roll pass the gap check right away,
      * since cooldown starts at 0.
      */
-    private long lastChangeTime = GameClock.ticks - 1800L;
+    private long lastChangeTime = GameClock.totalTicks - 1800L;
     private int dropCount;
     public int windOffset;
 
@@ -28,7 +28,7 @@ public final class RainEffect {
      * dropCount, though both use the same count.
      */
     public final void init(int ignoredCount, int count) {
-        this.pixels = new int[GameSettings.SCREEN_WIDTH * GameSettings.SCREEN_HEIGHT];
+        this.pixels = new int[GameSettings.screenWidth * GameSettings.screenHeight];
         // Tint ramps by 0.05 per hour: 0.45 at hours 0 to 2, down to 0 by hour 11, back up to 0.4
         // at 23. An hour outside 0 to 23 leaves the overlay fully transparent.
         switch (GameClock.hours) {
@@ -128,21 +128,21 @@ public final class RainEffect {
      */
     public final void update() {
         if (this.state == -1) {
-            if (this.rainImage != null && RandomUtils.randomInt(0, 5000) <= 2 && GameClock.ticks - (this.lastChangeTime + this.cooldown) > 1800L) {
+            if (this.rainImage != null && RandomUtils.randomInt(0, 5000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.cooldown) > 1800L) {
                 this.cooldown = RandomUtils.randomLong(900L, 2700L);
-                this.lastChangeTime = GameClock.ticks;
+                this.lastChangeTime = GameClock.totalTicks;
                 this.state = (byte) 0;
             }
             // Checked after the plain rain roll; if both succeed in one tick, acid rain overwrites
             // it and restarts the cooldown.
-            if (this.acidImage != null && RandomUtils.randomInt(0, 10000) <= 2 && GameClock.ticks - (this.lastChangeTime + this.cooldown) > 1800L) {
+            if (this.acidImage != null && RandomUtils.randomInt(0, 10000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.cooldown) > 1800L) {
                 this.cooldown = RandomUtils.randomLong(900L, 2700L);
-                this.lastChangeTime = GameClock.ticks;
+                this.lastChangeTime = GameClock.totalTicks;
                 this.state = (byte) 2;
             }
         }
         // A spell lasts cooldown ticks, 900 to 2700, counted from lastChangeTime.
-        if (GameClock.ticks > this.lastChangeTime + this.cooldown && this.state != -1) {
+        if (GameClock.totalTicks > this.lastChangeTime + this.cooldown && this.state != -1) {
             this.state = (byte) -1;
         }
         // Recomputed every tick: 5 to 10 before hour 20, else -5 to 5; plain rain shifts it down
@@ -161,19 +161,19 @@ public final class RainEffect {
         switch (this.state) {
             case 0:
                 for (int index = 0; index < this.dropCount; index++) {
-                    g.drawImage(this.rainImage, RandomUtils.randomInt(0, GameSettings.SCREEN_WIDTH), RandomUtils.randomInt(0, GameSettings.SCREEN_HEIGHT), 0);
-                    g.drawImage(this.dropImage, RandomUtils.randomInt(0, GameSettings.SCREEN_WIDTH), RandomUtils.randomInt(0, GameSettings.SCREEN_HEIGHT), 0);
+                    g.drawImage(this.rainImage, RandomUtils.randomInt(0, GameSettings.screenWidth), RandomUtils.randomInt(0, GameSettings.screenHeight), 0);
+                    g.drawImage(this.dropImage, RandomUtils.randomInt(0, GameSettings.screenWidth), RandomUtils.randomInt(0, GameSettings.screenHeight), 0);
                 }
                 break;
             case 2:
                 for (int index2 = 0; index2 < this.dropCount; index2++) {
-                    g.drawImage(this.acidImage, RandomUtils.randomInt(0, GameSettings.SCREEN_WIDTH), RandomUtils.randomInt(0, GameSettings.SCREEN_HEIGHT), 0);
-                    g.drawImage(this.dropImage, RandomUtils.randomInt(0, GameSettings.SCREEN_WIDTH), RandomUtils.randomInt(0, GameSettings.SCREEN_HEIGHT), 0);
+                    g.drawImage(this.acidImage, RandomUtils.randomInt(0, GameSettings.screenWidth), RandomUtils.randomInt(0, GameSettings.screenHeight), 0);
+                    g.drawImage(this.dropImage, RandomUtils.randomInt(0, GameSettings.screenWidth), RandomUtils.randomInt(0, GameSettings.screenHeight), 0);
                 }
                 break;
         }
         // refresh the darkness overlay at the start of every hour
-        if (GameClock.minutes == 0 && GameClock.secondsValue == 0) {
+        if (GameClock.minutes == 0 && GameClock.seconds == 0) {
             switch (GameClock.hours) {
                 case 0:
                 case 1:
@@ -239,7 +239,7 @@ public final class RainEffect {
         }
         // Passing true for processAlpha blends the ARGB overlay over the frame instead of
         // replacing it.
-        g.drawRGB(this.pixels, 0, GameSettings.SCREEN_WIDTH, 0, 0, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT, true);
+        g.drawRGB(this.pixels, 0, GameSettings.screenWidth, 0, 0, GameSettings.screenWidth, GameSettings.screenHeight, true);
     }
 
     // fills the overlay with one ARGB color whose opacity is the given fraction

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 public final class Ticker {
     public Vector items = new Vector(20);
     public float totalWidth;
@@ -33,5 +35,22 @@ public final class Ticker {
             return (item = (TickerItem) this.items.elementAt(index)).text;
         }
         return "Пусто";
+    }
+
+    public final Image getItemIcon(int index) {
+        return ((TickerItem) this.items.elementAt(index)).icon;
+    }
+
+    /**
+     * Applies the item to the level and takes it out of the inventory; an index with no item does
+     * nothing.
+     */
+    public final void interact(int index, Level level) {
+        if (index < this.items.size()) {
+            TickerItem item = (TickerItem) this.items.elementAt(index);
+            item.apply(level);
+            this.items.removeElementAt(index);
+            this.totalWidth -= item.width;
+        }
     }
 }
