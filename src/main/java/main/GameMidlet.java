@@ -55,12 +55,12 @@ public class GameMidlet extends MIDlet {
         }
         gameScreen.startLevel();
 
-        // The thread is created once and reused, so a second call to startGame would call start on
-        // an already started thread.
+        // The thread is created and started once; a later call, as startApp after pauseApp, keeps
+        // it running.
         if (gameThread == null) {
             gameThread = new Thread(gameScreen);
+            gameThread.start();
         }
-        gameThread.start();
 
         // Runs after the thread has started, so the render loop may draw once before the screen is
         // shown.

@@ -80,19 +80,18 @@ public final class GameEngine {
 
                 bufferGraphics.drawImage(pauseBackground, 0, 0, 0);
 
-                // The text is drawn twice, one pixel apart vertically, to make it look bold. It is
-                // centred using the width of a differently cased string.
+                // The text is drawn twice, one pixel apart vertically, to make it look bold.
                 GameSettings.font.drawString(
                         "ПАУЗА",
                         bufferGraphics,
-                        GameSettings.centerX - (GameSettings.font.getStringWidth("Пауза") >> 1),
+                        GameSettings.centerX - (GameSettings.font.getStringWidth("ПАУЗА") >> 1),
                         GameSettings.centerY - (GameSettings.font.getHeight() >> 1),
                         0xFFCC0000
                 );
                 GameSettings.font.drawString(
                         "ПАУЗА",
                         bufferGraphics,
-                        GameSettings.centerX - (GameSettings.font.getStringWidth("Пауза") / 2),
+                        GameSettings.centerX - (GameSettings.font.getStringWidth("ПАУЗА") / 2),
                         GameSettings.centerY - (GameSettings.font.getHeight() >> 1) + 1,
                         0xFFCC0000
                 );

@@ -94,9 +94,7 @@ public final class InventoryScreen extends Icon {
             this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
         }
         this.selectionBox.paint(gameEngine.bufferGraphics);
-        // The cast binds before the multiply, so velocityY is truncated to an int first and shows
-        // only multiples of 100.
-        GameSettings.font.drawString(String.valueOf((int) gameEngine.world.hero.velocityY * 100), gameEngine.bufferGraphics, this.width + 21, this.height + 10, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.velocityY * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 10, -6710904);
         GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 23, -6710904);
         GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.thirstDamage * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 36, -6710904);
         GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.recoil * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 49, -6710904);

@@ -49,8 +49,10 @@ public final class Level {
                 Logger.log("Loading objects...");
                 int objectsCount = stream.readInt();
                 Logger.log("We have " + objectsCount + " objects");
-                // Starts with room for 10 objects; addObject grows the array by 10 when it fills.
+                // Starts with room for 10 objects; addObject grows the array by 10 when it fills. A
+                // map loaded again, as on startApp after pauseApp, starts empty.
                 objects = new Actor[10];
+                objectCount = 0;
                 for (int i = 0; i < objectsCount; i++) {
                     String entityName;
                     // Only "env_model" entries are built; any other name consumes just its name,

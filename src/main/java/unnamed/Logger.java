@@ -45,10 +45,10 @@ public final class Logger {
             return;
         }
         try {
-            // MONTH is zero-based, so January prints as 0. In PM, HOUR plus 12 gives 13 to 23.
+            // MONTH is zero-based, so 1 is added. In PM, HOUR plus 12 gives 13 to 23.
             output.write((""
                     + calendar.get(Calendar.DAY_OF_MONTH) + "-"
-                    + calendar.get(Calendar.MONTH) + "-"
+                    + (calendar.get(Calendar.MONTH) + 1) + "-"
                     + calendar.get(Calendar.YEAR) + " "
                     + (calendar.get(Calendar.AM_PM) == Calendar.AM ? calendar.get(Calendar.HOUR) : calendar.get(Calendar.HOUR) + 12) + ":"
                     + calendar.get(Calendar.MINUTE) + ":"
