@@ -1,0 +1,36 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+
+public class TickerTest {
+    @Test
+    public void itemsAreTakenWhileTheTotalWidthAllowsAndMissingOnesReadEmpty() throws Exception {
+        Ticker ticker = new Game().hero().inventory;
+        assertEquals(2, ticker.items.size());
+        assertEquals("Спички. Разжигают костер.", ticker.getText(0));
+        assertEquals("Пусто", ticker.getText(2));
+        Method tryAdd = Ticker.class.getDeclaredMethod("tryAdd", TickerItem.class);
+        tryAdd.setAccessible(true);
+        TickerItem wide = new TickerItem();
+        wide.width = 40f;
+        assertEquals(Boolean.FALSE, tryAdd.invoke(ticker, wide));
+        wide.width = 39f;
+        assertEquals(Boolean.TRUE, tryAdd.invoke(ticker, wide));
+        assertEquals(3, ticker.items.size());
+    }
+
+    @Test
+    public void waterKeepsThirstAndStaminaWithinBounds() throws Exception {
+        Game game = new Game();
+        Player hero = game.hero();
+        hero.thirstDamage = 0.05f;
+        hero.stamina = 0.98f;
+        new WaterItem().apply(game.engine.world);
+        assertEquals(0f, hero.thirstDamage, 0f);
+        assertEquals(1f, hero.stamina, 0f);
+    }
+}
