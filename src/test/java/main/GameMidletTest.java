@@ -64,7 +64,7 @@ public class GameMidletTest {
         long ticks = GameClock.totalTicks;
         waitFor(5);
         assertTrue(GameSettings.display.getCurrent() instanceof GameScreen);
-        // Only frames in the running state advance the clock and set deltaTime
+        // Only frames in the running state advance the clock
         assertTrue(GameClock.totalTicks > ticks);
         assertTrue(framesDrawn());
         assertTrue(GameClock.timeText, GameClock.timeText.matches("\\d\\d:\\d\\d"));
