@@ -16,7 +16,7 @@ import org.objectweb.asm.Opcodes;
  * included, where MIDP 2.0 blends them when processAlpha is true. The agent rewrites that one
  * method to draw the pixels as an ARGB image through the graphics' own Graphics2D (its private
  * field g, which holds the translation and clip). It uses the ASM 3 that ships inside
- * microemulator-2.0.4.jar. Loaded with -javaagent by the start command.
+ * microemulator-2.0.4.jar. Loaded with -javaagent by the start command and the tests.
  */
 public final class DrawRgbAgent implements ClassFileTransformer {
     private static final String TARGET = "org/microemu/device/j2se/J2SEDisplayGraphics";

@@ -36,8 +36,7 @@ public class BitmapFont {
                 font.width = stream.readInt();
                 font.height = stream.readInt();
                 byte[] buffer = new byte[count = stream.readInt()];
-                // A single read is assumed to fill the whole buffer.
-                stream.read(buffer);
+                stream.readFully(buffer);
                 Image image = Image.createImage(buffer, 0, count);
                 font.pixels = new int[font.width * font.height];
                 image.getRGB(font.pixels, 0, font.width, 0, 0, font.width, font.height);
@@ -98,8 +97,7 @@ public class BitmapFont {
     }
 
     /**
-     * Counts glyph widths without the 1 pixel gap drawString adds after each, so drawn text is
-     * wider by one pixel per non-space character.
+     * Counts each glyph's width with the 1 pixel gap drawString adds after it.
      */
     public final int getStringWidth(String string) {
         int width = 0;
@@ -113,7 +111,7 @@ public class BitmapFont {
                         break;
                     }
                 }
-                width += getGlyphWidth(index);
+                width += getGlyphWidth(index) + 1;
             } else {
                 width += 4;
             }

@@ -23,14 +23,15 @@ public final class GameClock {
         if (gameTime - lastTickTime > tickMillis) {
             totalTicks += (gameTime - lastTickTime) / tickMillis;
             seconds = (int) (seconds + (gameTime - lastTickTime) / tickMillis);
-            lastTickTime = gameTime;
+            // The milliseconds short of a whole tick are kept for the next update.
+            lastTickTime = gameTime - (gameTime - lastTickTime) % tickMillis;
         }
 
         // Carries at most one unit per call, so a large gap leaves seconds above 59 for several
         // updates.
         if (seconds > 59) {
             minutes++;
-            seconds = 0;
+            seconds -= 60;
         }
 
         if (minutes > 59) {
@@ -48,7 +49,7 @@ public final class GameClock {
             days = 0;
         }
 
-        if (months > 12) {
+        if (months > 11) {
             years++;
             months = 0;
         }

@@ -62,13 +62,15 @@ public final class InventoryScreen extends Icon {
             GameSettings.resetKeys();
         }
         // Fire key uses the selected item, then steps the selection back one, assuming the item
-        // was removed; scrollOffset is never adjusted here.
+        // was removed; from slot 0 it scrolls back one page, as the left key does.
         if (GameSettings.keyCode == -5) {
             gameEngine.world.hero.inventory.interact(this.selectedIndex, gameEngine.world);
             if (this.selectedIndex > 0) {
                 this.selectedIndex--;
-                if (this.selectedSlot > 0) {
-                    this.selectedSlot--;
+                this.selectedSlot--;
+                if (this.selectedSlot < 0) {
+                    this.scrollOffset += 124;
+                    this.selectedSlot = 3;
                 }
             }
             this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));

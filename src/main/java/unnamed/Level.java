@@ -120,8 +120,8 @@ public final class Level {
                             hero.translate(0.0F, 1.0F);
                 }
                 Logger.log("Hero created!");
-                stream.close();
             }
+            stream.close();
             Logger.log("Creating weather");
             this.weather = new RainEffect();
             this.weather.init(0, GameSettings.screenWidth / 20);
@@ -176,13 +176,13 @@ public final class Level {
             hero.translate(0.0F, hero.moveStep);
         if (hero.y + hero.height >= mapHeight - hero.moveStep)
             hero.translate(0.0F, -hero.moveStep);
-        // The loop bound is the count from before removal, while objectCount falls as grounded
-        // objects are dropped.
+        // objectsCount keeps the count from before removal; the loops follow objectCount, which
+        // falls as grounded objects are dropped and the later ones shift down.
         int objectsCount = objectCount;
-        for (int i = 0; i < objectsCount; i++) {
+        for (int i = 0; i < objectCount; i++) {
             if (objects[i].grounded) {
-                for (int j = i; j < objectsCount - 1; j++)
-                    objects[i] = objects[j + 1];
+                for (int j = i; j < objectCount - 1; j++)
+                    objects[j] = objects[j + 1];
                 objectCount--;
                 // Shrinks the array to exactly the live count once 10 objects have been removed in
                 // this pass.
@@ -315,6 +315,8 @@ public final class Level {
                     }
                 }
         }
+        if (!heroRendered)
+            this.hero.paint(g);
         this.weather.render(g);
     }
 

@@ -12,6 +12,7 @@ import javax.microedition.io.file.FileConnection;
     Логгер. Выводит сообщения в файл [E:/after_log.txt]
 */
 public final class Logger {
+    private static FileConnection file;
     private static DataOutputStream output;
     private static Calendar calendar;
     private static Date timestamp;
@@ -27,12 +28,13 @@ public final class Logger {
 
         try {
             // If the file cannot be opened, output stays null and log and close do nothing.
-            FileConnection file = (FileConnection) Connector.open("file:///E:/after_log.txt", Connector.READ_WRITE);
+            file = (FileConnection) Connector.open("file:///E:/after_log.txt", Connector.READ_WRITE);
             if (!file.exists()) {
                 file.create();
             }
-            // openDataOutputStream writes from the start of the file, so each run overwrites the
-            // previous log.
+            // openDataOutputStream writes from the start of the file and keeps what lies past the
+            // end of what is written, so the previous log is emptied first.
+            file.truncate(0);
             output = file.openDataOutputStream();
         } catch (IOException e) {
             e.printStackTrace();
@@ -66,6 +68,7 @@ public final class Logger {
         }
         try {
             output.close();
+            file.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

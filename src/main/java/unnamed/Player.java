@@ -248,15 +248,15 @@ public final class Player extends PhysicsActor {
             } else {
                 sway = 1f;
             }
-            // fallSpeed grows while awake and is pinned to 1 as soon as sleep starts, the same
-            // update in which sleep begins to reduce it.
+            // fallSpeed grows while awake; during sleep it is only kept from rising above 1, so
+            // the sleep above can lower it.
             if (mode != MODE_SLEEP) {
                 if (fallSpeed < 1f) {
                     fallSpeed += 0.0007 * time;
                 } else {
                     fallSpeed = 1f;
                 }
-            } else {
+            } else if (fallSpeed > 1f) {
                 fallSpeed = 1f;
             }
 

@@ -14,7 +14,7 @@ public class GameClockTest {
         GameClock.lastTickTime = System.currentTimeMillis() - 2 * GameClock.tickMillis;
         GameClock.update();
         assertEquals(ticks + 2, GameClock.totalTicks);
-        assertEquals(0, GameClock.seconds);
+        assertEquals(1, GameClock.seconds);
         assertEquals("00:00", GameClock.timeText);
         GameClock.hours = 9;
         GameClock.minutes = 5;

@@ -103,6 +103,25 @@ public class GameEngineTest {
     }
 
     @Test
+    public void usingAnItemOnTheFirstSlotOfAPageMovesTheFrameBackAPage() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            game.hero().inventory.items.addElement(new WaterItem());
+        }
+        game.press(-6);
+        game.frames(1);
+        for (int i = 0; i < 4; i++) {
+            game.press(-4);
+            game.frames(1);
+        }
+        game.press(-5);
+        game.frames(1);
+        Object menu = Game.field(game.engine, "menu");
+        assertEquals(Integer.valueOf(3), Game.field(menu, "selectedIndex"));
+        assertEquals(Integer.valueOf(3), Game.field(menu, "selectedSlot"));
+        assertEquals(Integer.valueOf(0), Game.field(menu, "scrollOffset"));
+    }
+
+    @Test
     public void clockGrowsTheNeedsAndAcidRainHurts() throws Exception {
         Player hero = game.hero();
         GameClock.hours = 16;

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class LevelTest {
@@ -38,5 +42,40 @@ public class LevelTest {
         game.frames(2);
         assertNull(game.fire());
         assertEquals(5, game.objects().length);
+    }
+
+    @Test
+    public void groundedObjectsLeaveAndTheOthersStayOnce() throws Exception {
+        Game game = new Game();
+        for (int i = 0; i < 15; i++) {
+            Fire fire = new Fire();
+            fire.placeAt(40 * i, 600);
+            game.engine.world.addObject(fire);
+        }
+        Actor[] objects = game.objects();
+        for (int i = 0; i < 20; i += 2) {
+            objects[i].grounded = true;
+        }
+        game.engine.world.update();
+        Actor[] left = game.objects();
+        assertEquals(10, left.length);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(left[i] == objects[2 * i + 1]);
+        }
+    }
+
+    @Test
+    public void heroIsPaintedOnAMapWithNoObjects() throws Exception {
+        Game game = new Game();
+        Field count = Level.class.getDeclaredField("objectCount");
+        count.setAccessible(true);
+        count.setInt(game.engine.world, 0);
+        Image image = Image.createImage(GameSettings.screenWidth, GameSettings.screenHeight);
+        game.engine.world.render(image.getGraphics());
+        Player hero = game.hero();
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, hero.getX() + hero.halfWidth, hero.getY() + hero.halfHeight, 1, 1);
+        // The hero's picture is blue; the grass under it is green
+        assertTrue((pixel[0] & 0xff) > (pixel[0] >> 8 & 0xff));
     }
 }

@@ -48,4 +48,19 @@ public class PlayerTest {
         hero.update();
         assertEquals(1f, hero.stamina, 0f);
     }
+
+    @Test
+    public void sleepDoesNotRaiseFatigue() throws Exception {
+        new Game();
+        // The hero sleeps while the tick count is not positive
+        GameClock.totalTicks = -200;
+        Player hero = new Player();
+        hero.fallSpeed = 0.5f;
+        hero.mode = Player.MODE_SLEEP;
+        GameClock.totalTicks = -100;
+        hero.update();
+        GameClock.tickMillis = 20;
+        assertEquals(Player.MODE_SLEEP, hero.mode);
+        assertEquals(0.5f, hero.fallSpeed, 0f);
+    }
 }
