@@ -73,9 +73,13 @@ public class LevelTest {
         Image image = Image.createImage(GameSettings.screenWidth, GameSettings.screenHeight);
         game.engine.world.render(image.getGraphics());
         Player hero = game.hero();
-        int[] pixel = new int[1];
-        image.getRGB(pixel, 0, 1, hero.getX() + hero.halfWidth, hero.getY() + hero.halfHeight, 1, 1);
-        // The hero's picture is blue; the grass under it is green
-        assertTrue((pixel[0] & 0xff) > (pixel[0] >> 8 & 0xff));
+        int[] row = new int[hero.width];
+        image.getRGB(row, 0, hero.width, hero.getX(), hero.getY() + hero.halfHeight, hero.width, 1);
+        // The hero's picture is blue, the grass under it green; a rain drop may cover a pixel
+        int blue = 0;
+        for (int i = 0; i < row.length; i++) {
+            blue += (row[i] & 0xff) > (row[i] >> 8 & 0xff) ? 1 : 0;
+        }
+        assertTrue(blue > row.length / 2);
     }
 }
