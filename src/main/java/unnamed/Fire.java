@@ -30,19 +30,19 @@ public final class Fire extends Actor {
     }
 
     /**
-     * Each contact lowers the hero's sway toward zero and clamps it there, and applies extra
-     * gravity only while the hero's origin point lies within 5 pixels of the fire's sprite
+     * Each contact lowers the hero's cold toward zero and clamps it there, and damages the hero
+     * only while the hero's origin point lies within 5 pixels of the fire's sprite
      * rectangle.
      */
     public final void onCollide(Player hero) {
-        if (hero.sway > 0)
-            hero.sway -= 0.00002D * GameSettings.deltaTime;
+        if (hero.cold > 0)
+            hero.cold -= 0.00002D * GameSettings.deltaTime;
         else
-            hero.sway = 0;
+            hero.cold = 0;
         if (this.x - (hero.x + hero.originX) < 5
                 && (this.y - (hero.y + hero.originY)) < 5
                 && (this.x + this.width) - (hero.x + hero.originX) > -5
                 && (this.y + this.height) - (hero.y + hero.originY) > -5)
-            hero.applyGravity(0.0005F * GameSettings.deltaTime);
+            hero.damage(0.0005F * GameSettings.deltaTime);
     }
 }

@@ -38,16 +38,16 @@ public final class Hud extends Icon {
                 (int) (engine.world.hero.stamina * 60), 2);
 
         engine.bufferGraphics.setColor(0x880000);
-        // Bar length is velocityY × 60, so a negative velocity gives a negative width and nothing
+        // Bar length is health × 60, so a negative health gives a negative width and nothing
         // is drawn.
         engine.bufferGraphics.fillRect(25,
                 GameSettings.screenHeight - 13,
-                (int) (engine.world.hero.velocityY * 60f), 3);
+                (int) (engine.world.hero.health * 60f), 3);
 
         engine.bufferGraphics.setColor(0x550000);
         engine.bufferGraphics.fillRect(25,
                 GameSettings.screenHeight - 10,
-                (int) (engine.world.hero.velocityY * 60f), 2);
+                (int) (engine.world.hero.health * 60f), 2);
 
         // The clock widget sits at 0,0 in the top-left corner, not inside the HUD background.
         clock.paint(engine.bufferGraphics);

@@ -96,17 +96,17 @@ public final class InventoryScreen extends Icon {
             this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
         }
         this.selectionBox.paint(gameEngine.bufferGraphics);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.velocityY * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 10, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.health * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 10, -6710904);
         GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 23, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.thirstDamage * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 36, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.recoil * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 49, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.sway * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 61, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.thirst * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 36, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.hunger * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 49, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.cold * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 61, -6710904);
         GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 75, -6710904);
         GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 11, -6710904);
-        // Shows the speed reduction as a percentage: speedScale 0.8 prints 20.
-        GameSettings.font.drawString(String.valueOf((int) (100.0f - (gameEngine.world.hero.speedScale * 100.0f))), gameEngine.bufferGraphics, this.width + 91, this.height + 23, -6710904);
+        // Shows the damage reduction as a percentage: damageScale 0.8 prints 20.
+        GameSettings.font.drawString(String.valueOf((int) (100.0f - (gameEngine.world.hero.damageScale * 100.0f))), gameEngine.bufferGraphics, this.width + 91, this.height + 23, -6710904);
         GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.stamina * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 36, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.fallSpeed * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 49, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.fatigue * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 49, -6710904);
         GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 62, -6710904);
         GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 75, -16733696);
     }

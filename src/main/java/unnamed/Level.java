@@ -163,8 +163,8 @@ public final class Level {
     public final void update() {
         weather.update();
         if (weather.state == 2)
-            hero.applyGravity(0.0001f);
-        hero.swayAmount = (weather.windOffset < 20) ? (20 - weather.windOffset) * 0.1f : 0;
+            hero.damage(0.0001f);
+        hero.coldRate = (weather.temperature < 20) ? (20 - weather.temperature) * 0.1f : 0;
         hero.update();
         // Pushes the hero back by one move step whenever it comes within a step of a map edge, so
         // it stays inside the map.

@@ -9,24 +9,24 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class PhysicsActor extends Actor {
     /**
-     * gravityScale is not used in applyGravity, so only speedScale scales the force.
+     * maxHealth is not used in damage, so only damageScale scales the amount.
      */
-    public float gravityScale = 1f;
-    public float velocityY;
+    public float maxHealth = 1f;
+    public float health;
     public float drag;
-    /** Множитель скорости */
-    public float speedScale = 1f;
+    /** Множитель урона */
+    public float damageScale = 1f;
     /** Выносливость */
     public float stamina = 1f;
-    public float fallSpeed;
+    public float fatigue;
     /** Скорость движения */
     public float moveSpeed = 0.8f;
     /** Множитель скорости движения */
     public float boostFactor = 2.5f;
-    public float sway;
-    public float swayAmount;
-    public float thirstDamage;
-    public float recoil;
+    public float cold;
+    public float coldRate;
+    public float thirst;
+    public float hunger;
     public float wobble;
 
     public Ticker inventory;
@@ -37,9 +37,9 @@ public class PhysicsActor extends Actor {
         kind = 1;
     }
 
-    public final void applyGravity(float force) {
-        // The force is scaled by deltaTime, so a 40 ms frame (deltaTime 4) applies four times the
+    public final void damage(float amount) {
+        // The amount is scaled by deltaTime, so a 40 ms frame (deltaTime 4) applies four times the
         // per-10ms step.
-        velocityY -= force * speedScale * GameSettings.deltaTime;
+        health -= amount * damageScale * GameSettings.deltaTime;
     }
 }

@@ -21,12 +21,12 @@ public final class Player extends PhysicsActor {
         super(ImageUtil.createSprite("/res/gfx/npc/hero.png", 21, 42));
 
         // Для расчетов
-        this.gravityScale = 1f;
-        // velocityY starts at gravityScale, so the red HUD bar shows 60 pixels at launch.
-        this.velocityY = gravityScale;
-        this.speedScale = 1f;
+        this.maxHealth = 1f;
+        // health starts at maxHealth, so the red HUD bar shows 60 pixels at launch.
+        this.health = maxHealth;
+        this.damageScale = 1f;
         this.stamina = 1f;
-        this.fallSpeed = 0f;
+        this.fatigue = 0f;
         this.moveSpeed = 0.8f;
         this.boostFactor = 2.5f;
         this.active = true;
@@ -94,11 +94,11 @@ public final class Player extends PhysicsActor {
                 if (GameClock.totalTicks <= 0) {
                     GameClock.tickMillis = 1;
 
-                    // fallSpeed drops by 0.001 at most once every 60 ticks, and never goes below
+                    // fatigue drops by 0.001 at most once every 60 ticks, and never goes below
                     // about zero.
                     if (GameClock.totalTicks - lastRegenTime > 60
-                            && fallSpeed >= 0.001) {
-                        fallSpeed -= 0.001f;
+                            && fatigue >= 0.001) {
+                        fatigue -= 0.001f;
                         lastRegenTime = GameClock.totalTicks;
                     }
                 } else {
@@ -233,31 +233,31 @@ public final class Player extends PhysicsActor {
         if (GameClock.totalTicks - lastUpdateTime > 60) {
             int time = (int) ((GameClock.totalTicks - lastUpdateTime) / 60);
 
-            if (thirstDamage < 1f) {
-                thirstDamage += 0.003f * time;
+            if (thirst < 1f) {
+                thirst += 0.003f * time;
             } else {
-                thirstDamage = 1f;
+                thirst = 1f;
             }
-            if (recoil < 1f) {
-                recoil += 0.002f * time;
+            if (hunger < 1f) {
+                hunger += 0.002f * time;
             } else {
-                recoil = 1f;
+                hunger = 1f;
             }
-            if (sway < 1f) {
-                sway += (0.002f * swayAmount) * time;
+            if (cold < 1f) {
+                cold += (0.002f * coldRate) * time;
             } else {
-                sway = 1f;
+                cold = 1f;
             }
-            // fallSpeed grows while awake; during sleep it is only kept from rising above 1, so
+            // fatigue grows while awake; during sleep it is only kept from rising above 1, so
             // the sleep above can lower it.
             if (mode != MODE_SLEEP) {
-                if (fallSpeed < 1f) {
-                    fallSpeed += 0.0007 * time;
+                if (fatigue < 1f) {
+                    fatigue += 0.0007 * time;
                 } else {
-                    fallSpeed = 1f;
+                    fatigue = 1f;
                 }
-            } else if (fallSpeed > 1f) {
-                fallSpeed = 1f;
+            } else if (fatigue > 1f) {
+                fatigue = 1f;
             }
 
             lastUpdateTime = GameClock.totalTicks;

@@ -21,7 +21,7 @@ public final class RainEffect {
      */
     private long lastChangeTime = GameClock.totalTicks - 1800L;
     private int dropCount;
-    public int windOffset;
+    public int temperature;
 
     /**
      * Both image sets are always loaded, so either weather can later be chosen; the last call sets
@@ -147,9 +147,9 @@ public final class RainEffect {
         }
         // Recomputed every tick: 5 to 10 before hour 20, else -5 to 5; plain rain shifts it down
         // by up to 2 more.
-        this.windOffset = GameClock.hours < 20 ? RandomUtils.randomInt(5, 10) : RandomUtils.randomInt(-5, 5);
+        this.temperature = GameClock.hours < 20 ? RandomUtils.randomInt(5, 10) : RandomUtils.randomInt(-5, 5);
         if (this.state == 0) {
-            this.windOffset -= RandomUtils.randomInt(0, 2);
+            this.temperature -= RandomUtils.randomInt(0, 2);
         }
     }
 

@@ -12,9 +12,9 @@ public final class WaterItem extends TickerItem {
     }
 
     public final void apply(Level level) {
-        level.hero.thirstDamage -= 0.1f;
-        if (level.hero.thirstDamage < 0.0f) {
-            level.hero.thirstDamage = 0.0f;
+        level.hero.thirst -= 0.1f;
+        if (level.hero.thirst < 0.0f) {
+            level.hero.thirst = 0.0f;
         }
         level.hero.stamina += 0.05f;
         if (level.hero.stamina > 1.0f) {

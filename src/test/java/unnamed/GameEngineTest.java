@@ -76,13 +76,13 @@ public class GameEngineTest {
         game.press(-6);
         game.frames(1);
         assertEquals(GameEngine.GAME_STATE_MENU, game.engine.state);
-        hero.thirstDamage = 0.5f;
+        hero.thirst = 0.5f;
         hero.stamina = 0.5f;
         game.press(-4);
         game.frames(1);
         game.press(-5);
         game.frames(1);
-        assertEquals(0.4f, hero.thirstDamage, 1e-6f);
+        assertEquals(0.4f, hero.thirst, 1e-6f);
         assertEquals(0.55f, hero.stamina, 1e-6f);
         assertEquals(1, hero.inventory.items.size());
         // The selection steps back to the matches
@@ -130,14 +130,14 @@ public class GameEngineTest {
         Game.passTicks(61);
         game.frames(1);
         assertEquals("16:01", GameClock.timeText);
-        assertTrue(hero.thirstDamage > 0 && hero.recoil > 0 && hero.sway > 0 && hero.fallSpeed > 0);
+        assertTrue(hero.thirst > 0 && hero.hunger > 0 && hero.cold > 0 && hero.fatigue > 0);
         // Health falls only under acid rain, which comes by chance
-        float health = hero.velocityY;
+        float health = hero.health;
         GameSettings.deltaTime = 1f;
-        for (int i = 0; i < 300000 && hero.velocityY == health; i++) {
+        for (int i = 0; i < 300000 && hero.health == health; i++) {
             GameClock.totalTicks++;
             game.engine.world.update();
         }
-        assertTrue(hero.velocityY < health);
+        assertTrue(hero.health < health);
     }
 }

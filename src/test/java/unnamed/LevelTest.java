@@ -33,11 +33,11 @@ public class LevelTest {
         Fire fire = new Fire();
         fire.placeAt(hero.x, hero.y + 30);
         game.engine.world.addObject(fire);
-        hero.sway = 0.5f;
-        float health = hero.velocityY;
+        hero.cold = 0.5f;
+        float health = hero.health;
         game.frames(3);
-        assertTrue(hero.sway < 0.5f);
-        assertTrue(hero.velocityY < health);
+        assertTrue(hero.cold < 0.5f);
+        assertTrue(hero.health < health);
         GameClock.totalTicks += 800;
         game.frames(2);
         assertNull(game.fire());

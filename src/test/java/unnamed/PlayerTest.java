@@ -55,12 +55,12 @@ public class PlayerTest {
         // The hero sleeps while the tick count is not positive
         GameClock.totalTicks = -200;
         Player hero = new Player();
-        hero.fallSpeed = 0.5f;
+        hero.fatigue = 0.5f;
         hero.mode = Player.MODE_SLEEP;
         GameClock.totalTicks = -100;
         hero.update();
         GameClock.tickMillis = 20;
         assertEquals(Player.MODE_SLEEP, hero.mode);
-        assertEquals(0.5f, hero.fallSpeed, 0f);
+        assertEquals(0.5f, hero.fatigue, 0f);
     }
 }

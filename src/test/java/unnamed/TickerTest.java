@@ -27,10 +27,10 @@ public class TickerTest {
     public void waterKeepsThirstAndStaminaWithinBounds() throws Exception {
         Game game = new Game();
         Player hero = game.hero();
-        hero.thirstDamage = 0.05f;
+        hero.thirst = 0.05f;
         hero.stamina = 0.98f;
         new WaterItem().apply(game.engine.world);
-        assertEquals(0f, hero.thirstDamage, 0f);
+        assertEquals(0f, hero.thirst, 0f);
         assertEquals(1f, hero.stamina, 0f);
     }
 }
