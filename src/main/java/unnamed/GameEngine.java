@@ -216,26 +216,26 @@ public final class GameEngine {
             if (GameSettings.keyCode == Canvas.KEY_NUM8) {
                 world.hero.setAction((byte) 1);
                 if (world.hero.mode != Player.MODE_WALK) {
-                    world.hero.mode = Player.MODE_TRUST;
+                    world.hero.mode = Player.MODE_RUN;
                 }
             }
             if (GameSettings.keyCode == Canvas.KEY_NUM2) {
                 world.hero.setAction((byte) 2);
                 if (world.hero.mode != Player.MODE_WALK) {
-                    world.hero.mode = Player.MODE_TRUST;
+                    world.hero.mode = Player.MODE_RUN;
                 }
             }
 
             if (GameSettings.keyCode == Canvas.KEY_NUM6) {
                 world.hero.setAction((byte) 4);
                 if (world.hero.mode != Player.MODE_WALK) {
-                    world.hero.mode = Player.MODE_TRUST;
+                    world.hero.mode = Player.MODE_RUN;
                 }
             }
             if (GameSettings.keyCode == Canvas.KEY_NUM4) {
                 world.hero.setAction((byte) 3);
                 if (world.hero.mode != Player.MODE_WALK) {
-                    world.hero.mode = Player.MODE_TRUST;
+                    world.hero.mode = Player.MODE_RUN;
                 }
             }
 

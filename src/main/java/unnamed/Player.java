@@ -15,7 +15,7 @@ public final class Player extends PhysicsActor {
     public static final int MODE_SLEEP = 0;
     public static final int MODE_WALK = 1;
     public static final int MODE_IDLE = 2;
-    public static final int MODE_TRUST = 3;
+    public static final int MODE_RUN = 3;
 
     public Player() {
         super(ImageUtil.createSprite("/res/gfx/npc/hero.png", 21, 42));
@@ -182,7 +182,7 @@ public final class Player extends PhysicsActor {
                 }
                 break;
             }
-            case MODE_TRUST: {
+            case MODE_RUN: {
                 if (!actionChanged) {
                     // Running drains stamina three times faster than walking, and falls back to
                     // walking below 0.25.

@@ -42,7 +42,7 @@ public class GameEngineTest {
         float deltaTime = GameSettings.deltaTime;
         game.press(Canvas.KEY_NUM6);
         game.frames(1);
-        assertEquals(Player.MODE_TRUST, hero.mode);
+        assertEquals(Player.MODE_RUN, hero.mode);
         assertEquals(hero.moveSpeed * hero.stamina * hero.boostFactor * deltaTime, hero.moveStep, 1e-4f);
         assertTrue(hero.x > x);
         hero.stamina = 0.24f;

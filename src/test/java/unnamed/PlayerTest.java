@@ -21,7 +21,7 @@ public class PlayerTest {
         assertEquals(0f, hero.stamina, 0f);
         assertEquals(Player.MODE_IDLE, hero.mode);
 
-        hero.mode = Player.MODE_TRUST;
+        hero.mode = Player.MODE_RUN;
         hero.stamina = 1f;
         x = hero.x;
         hero.update();
