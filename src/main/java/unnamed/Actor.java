@@ -18,9 +18,9 @@ public class Actor extends Sprite {
     /** Активность спрайта, определяет существование спрайта */
     public boolean active;
     /** Сбрасывается в [false] при смене действия */
-    public boolean actionChanged;
-    public boolean blocked;
-    public boolean grounded;
+    public boolean collided;
+    public boolean nearHero;
+    public boolean expired;
     /** Действие для пользовательского управления спрайтом */
     public byte action;
     /** Предыдущее действие для сравнения */
@@ -41,8 +41,8 @@ public class Actor extends Sprite {
     public int halfHeight = height >> 1;
     public int originX;
     public int originY;
-    public int cooldown;
-    public int maxCooldown;
+    public int collisionWidth;
+    public int collisionHeight;
     public float moveStep;
     protected Animation animation;
 
@@ -74,20 +74,20 @@ public class Actor extends Sprite {
 
     /**
      * Установка действия спрайта из карты {@code action}.
-     * Если {@code action} сменилось то изменится статус {@code actionChanged}
+     * Если {@code action} сменилось то изменится статус {@code collided}
      *
      * @param action действие
      */
     public final void setAction(final byte action) {
         // The previous action is always overwritten, so setting the same action twice leaves
-        // actionChanged untouched.
+        // collided untouched.
         previousAction = this.action;
         this.action = action;
 
         if (this.action != previousAction) {
-            // actionChanged is only ever set to false here, so Player movement runs whenever it
-            // stays false.
-            actionChanged = false;
+            // Level sets collided when it pushes the hero out of an object; Player stops moving
+            // until a new action clears it here.
+            collided = false;
         }
     }
 

@@ -11,8 +11,8 @@ public final class Fire extends Actor {
         this.active = false;
         this.originX = -15;
         this.originY = -15;
-        this.cooldown = width + 30;
-        this.maxCooldown = height + 30;
+        this.collisionWidth = width + 30;
+        this.collisionHeight = height + 30;
         this.animation = new Animation();
         this.animation.setFrames(new int[] { 0, 1, 2, 3 });
         this.animation.setFps(15);
@@ -26,7 +26,7 @@ public final class Fire extends Actor {
         setAnimation(this.animation);
         // Burns out once its lifetime has passed; the level then removes it
         if (GameClock.totalTicks > spawnTime + lifetime)
-            this.grounded = true;
+            this.expired = true;
     }
 
     /**

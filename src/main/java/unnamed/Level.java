@@ -64,15 +64,10 @@ public final class Level {
                         int levelX = stream.readInt();
                         int levelY = stream.readInt();
 
-                        int originX = stream.readInt();
-                        int originY = stream.readInt();
-                        int cooldown = stream.readInt();
-                        int maxCooldown = stream.readInt();
-
-                        model.originX = originX;
-                        model.originY = originY;
-                        model.cooldown = cooldown;
-                        model.maxCooldown = maxCooldown;
+                        model.originX = stream.readInt();
+                        model.originY = stream.readInt();
+                        model.collisionWidth = stream.readInt();
+                        model.collisionHeight = stream.readInt();
                         model.active = true;
                         model.placeAt(levelX, levelY);
 
@@ -177,10 +172,10 @@ public final class Level {
         if (hero.y + hero.height >= mapHeight - hero.moveStep)
             hero.translate(0.0F, -hero.moveStep);
         // objectsCount keeps the count from before removal; the loops follow objectCount, which
-        // falls as grounded objects are dropped and the later ones shift down.
+        // falls as expired objects are dropped and the later ones shift down.
         int objectsCount = objectCount;
         for (int i = 0; i < objectCount; i++) {
-            if (objects[i].grounded) {
+            if (objects[i].expired) {
                 for (int j = i; j < objectCount - 1; j++)
                     objects[j] = objects[j + 1];
                 objectCount--;
@@ -195,9 +190,8 @@ public final class Level {
         }
         for (int i = 0; i < objectCount; i++) {
             Actor object;
-            // Only objects flagged blocked by the last render, those near the hero, are updated
-            // and tested for collision.
-            if ((object = objects[i]).blocked) {
+            // Only objects flagged nearHero by the last render are updated and tested for collision.
+            if ((object = objects[i]).nearHero) {
                 object.update();
                 // Kind 1 objects are moved, so they get the same edge clamping as the hero.
                 if (object.kind == 1) {
@@ -215,7 +209,7 @@ public final class Level {
                     // Every overlapping object gets onCollide; only active ones also push the hero
                     // back out.
                     if (object.active) {
-                        hero.actionChanged = true;
+                        hero.collided = true;
                         // Push the hero back against its current action's direction
                         switch (hero.action) {
                             case 1:
@@ -261,10 +255,10 @@ public final class Level {
 
         // Sort objects by their base line so nearer ones are drawn later
         for (int i = 0; i < this.objectCount; i++) {
-            // Bubble sort by base line, y plus originY; pairs where neither object is blocked are
-            // left in place.
+            // Bubble sort by base line, y plus originY; pairs where neither object is near the hero
+            // are left in place.
             for (int j = this.objectCount - 2; j >= i; j--) {
-                if ((this.objects[j].blocked || this.objects[j + 1].blocked) &&
+                if ((this.objects[j].nearHero || this.objects[j + 1].nearHero) &&
                         this.objects[j].y + this.objects[j].originY > this.objects[j + 1].y + this.objects[j + 1].originY) {
                     Actor tempObject = this.objects[j];
                     this.objects[j] = this.objects[j + 1];
@@ -278,7 +272,7 @@ public final class Level {
             object.setPosition((int) (object.x + this.cameraX), (int) (object.y + this.cameraY));
             // Marks objects within one screen height of the hero on each axis; this flag gates
             // updates and sorting on the next frame.
-            object.blocked = (object.x + object.width > this.hero.x - GameSettings.screenHeight
+            object.nearHero = (object.x + object.width > this.hero.x - GameSettings.screenHeight
                     && object.x < this.hero.x + GameSettings.screenHeight
                     && object.y + object.height > this.hero.y - GameSettings.screenHeight
                     && object.y < this.hero.y + GameSettings.screenHeight);
@@ -294,7 +288,7 @@ public final class Level {
             Actor object = objects[i];
             // The hero is painted exactly once, before the first object whose base line is below
             // its own, or after the last object when none is.
-            if (object.blocked || !heroRendered)
+            if (object.nearHero || !heroRendered)
                 if (object.y + object.originY < this.hero.y + this.hero.originY) {
                     object.paint(g);
                     if (!heroRendered && i == objectCount - 1) {
@@ -323,9 +317,9 @@ public final class Level {
     // True when a's collision box lies entirely inside b's
     private static final boolean overlaps(Actor a, Actor b) {
         if (a.x + a.originX >= b.x + b.originX
-                && a.x + a.originX + a.cooldown <= b.x + b.originX + b.cooldown
+                && a.x + a.originX + a.collisionWidth <= b.x + b.originX + b.collisionWidth
                 && a.y + a.originY >= b.y + b.originY
-                && a.y + a.originY + a.maxCooldown <= b.y + b.originY + b.maxCooldown)
+                && a.y + a.originY + a.collisionHeight <= b.y + b.originY + b.collisionHeight)
             return true;
         return false;
     }

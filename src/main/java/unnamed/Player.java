@@ -34,8 +34,8 @@ public final class Player extends PhysicsActor {
         // above its bottom edge.
         this.originX = (width >> 1) - 10;
         this.originY = height - 5;
-        this.cooldown = 20;
-        this.maxCooldown = 5;
+        this.collisionWidth = 20;
+        this.collisionHeight = 5;
 
         walkUpAnim = new Animation();
         walkUpAnim.setFrames(new int[]{
@@ -141,7 +141,7 @@ public final class Player extends PhysicsActor {
                 break;
             }
             case MODE_WALK: {
-                if (!actionChanged) {
+                if (!collided) {
                     // Stamina may go slightly negative for one frame. It is then set to 0 and the
                     // hero stops walking.
                     if (stamina >= 0f) {
@@ -183,7 +183,7 @@ public final class Player extends PhysicsActor {
                 break;
             }
             case MODE_RUN: {
-                if (!actionChanged) {
+                if (!collided) {
                     // Running drains stamina three times faster than walking, and falls back to
                     // walking below 0.25.
                     if (stamina > 0.25) {

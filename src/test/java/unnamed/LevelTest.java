@@ -45,7 +45,7 @@ public class LevelTest {
     }
 
     @Test
-    public void groundedObjectsLeaveAndTheOthersStayOnce() throws Exception {
+    public void expiredObjectsLeaveAndTheOthersStayOnce() throws Exception {
         Game game = new Game();
         for (int i = 0; i < 15; i++) {
             Fire fire = new Fire();
@@ -54,7 +54,7 @@ public class LevelTest {
         }
         Actor[] objects = game.objects();
         for (int i = 0; i < 20; i += 2) {
-            objects[i].grounded = true;
+            objects[i].expired = true;
         }
         game.engine.world.update();
         Actor[] left = game.objects();
