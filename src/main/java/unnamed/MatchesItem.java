@@ -3,9 +3,9 @@ package unnamed;
 public final class MatchesItem extends TickerItem {
 
     public MatchesItem() {
-        // The width of 0.005 is this item's value, as read by the Ticker code.
+        // The Ticker takes items while their total weight allows.
         enabled = true;
-        width = 0.005f;
+        weight = 0.005f;
         icon = ImageUtil.loadImage("/res/gfx/interface/items/matches.png");
         text = "Спички. Разжигают костер.";
     }

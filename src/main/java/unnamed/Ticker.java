@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Ticker {
     public Vector items = new Vector(20);
-    public float totalWidth;
+    public float totalWeight;
 
     public Ticker() {
         tryAdd(new MatchesItem());
@@ -14,13 +14,13 @@ public final class Ticker {
     }
 
     /**
-     * Accepts an item only while the total width minus 10 stays below 30; rejected items are
+     * Accepts an item only while the total weight minus 10 stays below 30; rejected items are
      * dropped.
      */
     private boolean tryAdd(TickerItem newItem) {
-        if (this.totalWidth + newItem.width - 10.0F < 30.0F) {
+        if (this.totalWeight + newItem.weight - 10.0F < 30.0F) {
             this.items.addElement(newItem);
-            this.totalWidth += newItem.width;
+            this.totalWeight += newItem.weight;
             return true;
         }
         return false;
@@ -50,7 +50,7 @@ public final class Ticker {
             TickerItem item = (TickerItem) this.items.elementAt(index);
             item.apply(level);
             this.items.removeElementAt(index);
-            this.totalWidth -= item.width;
+            this.totalWeight -= item.weight;
         }
     }
 }

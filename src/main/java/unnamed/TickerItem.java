@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class TickerItem {
     public String text;
     public Image icon;
-    public float width;
+    public float weight;
     public boolean enabled;
 
     public void apply(Level level) {

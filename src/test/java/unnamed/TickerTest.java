@@ -8,18 +8,18 @@ import org.junit.Test;
 
 public class TickerTest {
     @Test
-    public void itemsAreTakenWhileTheTotalWidthAllowsAndMissingOnesReadEmpty() throws Exception {
+    public void itemsAreTakenWhileTheTotalWeightAllowsAndMissingOnesReadEmpty() throws Exception {
         Ticker ticker = new Game().hero().inventory;
         assertEquals(2, ticker.items.size());
         assertEquals("Спички. Разжигают костер.", ticker.getText(0));
         assertEquals("Пусто", ticker.getText(2));
         Method tryAdd = Ticker.class.getDeclaredMethod("tryAdd", TickerItem.class);
         tryAdd.setAccessible(true);
-        TickerItem wide = new TickerItem();
-        wide.width = 40f;
-        assertEquals(Boolean.FALSE, tryAdd.invoke(ticker, wide));
-        wide.width = 39f;
-        assertEquals(Boolean.TRUE, tryAdd.invoke(ticker, wide));
+        TickerItem heavy = new TickerItem();
+        heavy.weight = 40f;
+        assertEquals(Boolean.FALSE, tryAdd.invoke(ticker, heavy));
+        heavy.weight = 39f;
+        assertEquals(Boolean.TRUE, tryAdd.invoke(ticker, heavy));
         assertEquals(3, ticker.items.size());
     }
 
