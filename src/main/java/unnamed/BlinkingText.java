@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 public final class BlinkingText extends Widget {
     private int textY;
     private int textColor = -1;
-    public int blinkStep;
+    public int scrollStep;
     private String[] lines;
-    private long lastBlink = System.currentTimeMillis();
+    private long lastScroll = System.currentTimeMillis();
 
     /**
      * Treats no text, or an empty first word, as empty.
@@ -77,13 +77,13 @@ public final class BlinkingText extends Widget {
             }
 
             // Scroll the text, reversing direction at either end
-            if (System.currentTimeMillis() - this.lastBlink > 50L) {
-                // Every 50 ms moves the text by blinkStep and flips the sign when it scrolls below
+            if (System.currentTimeMillis() - this.lastScroll > 50L) {
+                // Every 50 ms moves the text by scrollStep and flips the sign when it scrolls below
                 // its top or its last row is above the bottom, so it bounces.
                 if (this.textY > this.y || textLine + GameSettings.font.getHeight() < this.y + this.height)
-                    this.blinkStep = -this.blinkStep;
-                this.textY += this.blinkStep;
-                this.lastBlink = System.currentTimeMillis();
+                    this.scrollStep = -this.scrollStep;
+                this.textY += this.scrollStep;
+                this.lastScroll = System.currentTimeMillis();
             }
             // Restores a full-screen clip for whatever is drawn next.
             g.setClip(0, 0, GameSettings.screenWidth, GameSettings.screenHeight);

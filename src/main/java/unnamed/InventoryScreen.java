@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * Inventory overlay: a four-slot strip of item icons, a selection frame and a blinking description
+ * Inventory overlay: a four-slot strip of item icons, a selection frame and a scrolling description
  * line, with hero stats printed on the panel.
  */
 public final class InventoryScreen extends Icon {
@@ -22,7 +22,7 @@ public final class InventoryScreen extends Icon {
         this.selectionBox = new BlinkingText();
         this.selectionBox.x = this.width + 3;
         this.selectionBox.y = this.height + 126;
-        this.selectionBox.blinkStep = 1;
+        this.selectionBox.scrollStep = 1;
         this.selectionBox.width = 122;
         this.selectionBox.height = 15;
         this.selectionBox.setColor(-6710904);

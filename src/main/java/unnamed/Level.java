@@ -32,19 +32,19 @@ public final class Level {
             if ((aftMap = stream.readUTF()).equals("AFTMB")) {
                 Logger.log("Loading tileset...");
                 String gfxName = "/res/gfx/tilesets/" + stream.readUTF();
-                int tileCount = stream.readInt();
+                int mapTileWidth = stream.readInt();
                 int mapTileHeight = stream.readInt();
                 Logger.log("Filling map array...");
                 // One byte per cell, read signed, so tile indices above 127 come out negative.
-                int[] tiles = new int[tileCount * mapTileHeight];
+                int[] tiles = new int[mapTileWidth * mapTileHeight];
                 for (int i = 0; i < tiles.length; i++)
                     tiles[i] = stream.readByte();
                 int cellW = stream.readInt();
                 int cellH = stream.readInt();
                 Logger.log("Creating background...");
-                background = new TileMap(ImageUtil.loadImage(gfxName), tileCount, mapTileHeight, cellW, cellH);
+                background = new TileMap(ImageUtil.loadImage(gfxName), mapTileWidth, mapTileHeight, cellW, cellH);
                 background.loadCells(tiles);
-                mapWidth = tileCount * cellW;
+                mapWidth = mapTileWidth * cellW;
                 mapHeight = mapTileHeight * cellH;
                 Logger.log("Loading objects...");
                 int objectsCount = stream.readInt();

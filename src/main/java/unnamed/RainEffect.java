@@ -14,10 +14,10 @@ public final class RainEffect {
     private Image rainImage;
     private Image acidImage;
     private Image dropImage;
-    private long cooldown;
+    private long duration;
     /**
      * Starting 1800 ticks in the past lets the first rain roll pass the gap check right away,
-     * since cooldown starts at 0.
+     * since duration starts at 0.
      */
     private long lastChangeTime = GameClock.totalTicks - 1800L;
     private int dropCount;
@@ -128,21 +128,21 @@ public final class RainEffect {
      */
     public final void update() {
         if (this.state == -1) {
-            if (this.rainImage != null && RandomUtils.randomInt(0, 5000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.cooldown) > 1800L) {
-                this.cooldown = RandomUtils.randomLong(900L, 2700L);
+            if (this.rainImage != null && RandomUtils.randomInt(0, 5000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.duration) > 1800L) {
+                this.duration = RandomUtils.randomLong(900L, 2700L);
                 this.lastChangeTime = GameClock.totalTicks;
                 this.state = (byte) 0;
             }
             // Checked after the plain rain roll; if both succeed in one tick, acid rain overwrites
-            // it and restarts the cooldown.
-            if (this.acidImage != null && RandomUtils.randomInt(0, 10000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.cooldown) > 1800L) {
-                this.cooldown = RandomUtils.randomLong(900L, 2700L);
+            // it and draws a new duration.
+            if (this.acidImage != null && RandomUtils.randomInt(0, 10000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.duration) > 1800L) {
+                this.duration = RandomUtils.randomLong(900L, 2700L);
                 this.lastChangeTime = GameClock.totalTicks;
                 this.state = (byte) 2;
             }
         }
-        // A spell lasts cooldown ticks, 900 to 2700, counted from lastChangeTime.
-        if (GameClock.totalTicks > this.lastChangeTime + this.cooldown && this.state != -1) {
+        // A spell lasts duration ticks, 900 to 2700, counted from lastChangeTime.
+        if (GameClock.totalTicks > this.lastChangeTime + this.duration && this.state != -1) {
             this.state = (byte) -1;
         }
         // Recomputed every tick: 5 to 10 before hour 20, else -5 to 5; plain rain shifts it down
