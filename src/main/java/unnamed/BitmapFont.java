@@ -22,9 +22,8 @@ public class BitmapFont {
         BitmapFont font = new BitmapFont();
         try {
             DataInputStream stream;
-            String aftFont;
-            if ((aftFont = (stream = new DataInputStream(BitmapFont.class
-                    .getResourceAsStream("/res/fonts/".concat(resName).concat(".aff")))).readUTF())
+            if ((stream = new DataInputStream(BitmapFont.class
+                    .getResourceAsStream("/res/fonts/".concat(resName).concat(".aff")))).readUTF()
                             .equals("AFTFF")) {
                 int count = stream.readInt();
                 font.chars = new char[count];

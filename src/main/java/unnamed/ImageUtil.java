@@ -15,8 +15,7 @@ public final class ImageUtil {
      */
     public static final Image loadImage(String src) {
         try {
-            Image image = Image.createImage(src);
-            return image;
+            return Image.createImage(src);
         } catch (Exception e) {
             Image image;
             Graphics g;
@@ -100,7 +99,7 @@ public final class ImageUtil {
                 int sub = ((sub = i - radius) < 0) ? 0 : sub;
                 int p1 = src[r + add];
                 int p2 = src[r + sub];
-                a += (p1 & p1 & 0xff000000) - (p2 & 0xff000000) >> 24;
+                a += (p1 & 0xff000000) - (p2 & 0xff000000) >> 24;
                 b += (p1 & 0xff0000) - (p2 & 0xff0000) >> 16;
                 c += (p1 & 0xff00) - (p2 & 0xff00) >> 8;
                 d += (p1 & 0xff) - (p2 & 0xff);

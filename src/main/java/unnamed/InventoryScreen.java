@@ -77,10 +77,10 @@ public final class InventoryScreen extends Icon {
             this.selectionBox.reset();
             GameSettings.resetKeys();
         }
-        // Exits to engine state 2 after clearing keys, so the press is not seen again there.
+        // Returns to the running state after clearing keys, so the press is not seen again there.
         if (GameSettings.keyCode == -6) {
             GameSettings.resetKeys();
-            gameEngine.state = (byte) 2;
+            gameEngine.state = GameEngine.GAME_STATE_RUNNING;
         }
         gameEngine.bufferGraphics.drawImage(this.image, this.width, this.height, 0);
         gameEngine.bufferGraphics.drawImage(this.selectImage, this.width + 3 + (31 * this.selectedSlot), this.height + 95, 0);

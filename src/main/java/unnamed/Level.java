@@ -28,8 +28,7 @@ public final class Level {
             Logger.log("Getting map file from JAR...");
             DataInputStream stream = new DataInputStream(getClass().getResourceAsStream("/res/maps/".concat(resName)));
             Logger.log("Checking map format...");
-            String aftMap;
-            if ((aftMap = stream.readUTF()).equals("AFTMB")) {
+            if (stream.readUTF().equals("AFTMB")) {
                 Logger.log("Loading tileset...");
                 String gfxName = "/res/gfx/tilesets/" + stream.readUTF();
                 int mapTileWidth = stream.readInt();

@@ -131,19 +131,19 @@ public final class RainEffect {
             if (this.rainImage != null && RandomUtils.randomInt(0, 5000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.duration) > 1800L) {
                 this.duration = RandomUtils.randomLong(900L, 2700L);
                 this.lastChangeTime = GameClock.totalTicks;
-                this.state = (byte) 0;
+                this.state = 0;
             }
             // Checked after the plain rain roll; if both succeed in one tick, acid rain overwrites
             // it and draws a new duration.
             if (this.acidImage != null && RandomUtils.randomInt(0, 10000) <= 2 && GameClock.totalTicks - (this.lastChangeTime + this.duration) > 1800L) {
                 this.duration = RandomUtils.randomLong(900L, 2700L);
                 this.lastChangeTime = GameClock.totalTicks;
-                this.state = (byte) 2;
+                this.state = 2;
             }
         }
         // A spell lasts duration ticks, 900 to 2700, counted from lastChangeTime.
         if (GameClock.totalTicks > this.lastChangeTime + this.duration && this.state != -1) {
-            this.state = (byte) -1;
+            this.state = -1;
         }
         // Recomputed every tick: 5 to 10 before hour 20, else -5 to 5; plain rain shifts it down
         // by up to 2 more.
@@ -166,7 +166,7 @@ public final class RainEffect {
                 }
                 break;
             case 2:
-                for (int index2 = 0; index2 < this.dropCount; index2++) {
+                for (int index = 0; index < this.dropCount; index++) {
                     g.drawImage(this.acidImage, RandomUtils.randomInt(0, GameSettings.screenWidth), RandomUtils.randomInt(0, GameSettings.screenHeight), 0);
                     g.drawImage(this.dropImage, RandomUtils.randomInt(0, GameSettings.screenWidth), RandomUtils.randomInt(0, GameSettings.screenHeight), 0);
                 }
@@ -246,14 +246,11 @@ public final class RainEffect {
     private void alpha(int red, int green, int blue, float opacity) {
         // Writes two pixels per step, so an odd pixel count would write one past the end.
         for (int pixelIndex = 0; pixelIndex < this.pixels.length; pixelIndex += 2) {
-            int[] target = this.pixels;
-            int index = pixelIndex;
-            int[] sameTarget = this.pixels;
             // Example: opacity 0.45 gives alpha 114, color 0x72080820; opacity above about 1.0
             // overflows the alpha byte.
-            int alpha = (((int) (opacity * 255.0f)) << 24) | (red << 16) | (green << 8) | blue;
-            sameTarget[index + 1] = alpha;
-            target[index] = alpha;
+            int color = (((int) (opacity * 255.0f)) << 24) | (red << 16) | (green << 8) | blue;
+            this.pixels[pixelIndex + 1] = color;
+            this.pixels[pixelIndex] = color;
         }
     }
 }

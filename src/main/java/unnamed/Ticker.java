@@ -31,8 +31,7 @@ public final class Ticker {
      */
     public final String getText(int index) {
         if (index < this.items.size() && !this.items.isEmpty() && this.items.elementAt(index) != null) {
-            TickerItem item;
-            return (item = (TickerItem) this.items.elementAt(index)).text;
+            return ((TickerItem) this.items.elementAt(index)).text;
         }
         return "Пусто";
     }
