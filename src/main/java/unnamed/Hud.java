@@ -14,8 +14,8 @@ public final class Hud extends Icon {
         clock.width = 25;
         clock.height = 13;
 
-        width = 0;
-        height = 0;
+        x = 0;
+        y = 0;
     }
 
     public final void handle(GameEngine engine) {

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Image;
  */
 public class Icon {
     protected Image image;
-    protected int width;
-    protected int height;
+    protected int x;
+    protected int y;
 
     public void handle(GameEngine engine) {
     }

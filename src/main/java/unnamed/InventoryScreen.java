@@ -15,13 +15,13 @@ public final class InventoryScreen extends Icon {
 
     public InventoryScreen() {
         this.image = ImageUtil.loadImage("/res/gfx/interface/inventory.png");
-        // width and height hold the panel's top-left corner, centering the image, not its size.
-        this.width = GameSettings.centerX - (this.image.getWidth() >> 1);
-        this.height = GameSettings.centerY - (this.image.getHeight() >> 1);
+        // The panel's top-left corner, so the image is centred on the screen.
+        this.x = GameSettings.centerX - (this.image.getWidth() >> 1);
+        this.y = GameSettings.centerY - (this.image.getHeight() >> 1);
         this.selectImage = ImageUtil.loadImage("/res/gfx/interface/inventory_select.png");
         this.selectionBox = new BlinkingText();
-        this.selectionBox.x = this.width + 3;
-        this.selectionBox.y = this.height + 126;
+        this.selectionBox.x = this.x + 3;
+        this.selectionBox.y = this.y + 126;
         this.selectionBox.scrollStep = 1;
         this.selectionBox.width = 122;
         this.selectionBox.height = 15;
@@ -82,32 +82,32 @@ public final class InventoryScreen extends Icon {
             GameSettings.resetKeys();
             gameEngine.state = GameEngine.GAME_STATE_RUNNING;
         }
-        gameEngine.bufferGraphics.drawImage(this.image, this.width, this.height, 0);
-        gameEngine.bufferGraphics.drawImage(this.selectImage, this.width + 3 + (31 * this.selectedSlot), this.height + 95, 0);
+        gameEngine.bufferGraphics.drawImage(this.image, this.x, this.y, 0);
+        gameEngine.bufferGraphics.drawImage(this.selectImage, this.x + 3 + (31 * this.selectedSlot), this.y + 95, 0);
         // Clip limits icons to the four visible slots, 122 by 30 pixels, so off-page icons
         // scrolled by scrollOffset stay hidden.
-        gameEngine.bufferGraphics.setClip(this.width + 3, this.height + 95, 122, 30);
+        gameEngine.bufferGraphics.setClip(this.x + 3, this.y + 95, 122, 30);
         for (int i = 0; i < gameEngine.world.hero.inventory.items.size(); i++) {
             // Icon i sits at 31*i pixels plus the page scroll offset.
-            gameEngine.bufferGraphics.drawImage(gameEngine.world.hero.inventory.getItemIcon(i), this.scrollOffset + this.width + 3 + (i * 2) + (i * 29), this.height + 96, 0);
+            gameEngine.bufferGraphics.drawImage(gameEngine.world.hero.inventory.getItemIcon(i), this.scrollOffset + this.x + 3 + (i * 2) + (i * 29), this.y + 96, 0);
         }
         gameEngine.bufferGraphics.setClip(0, 0, GameSettings.screenWidth, GameSettings.screenHeight);
         if (this.selectionBox.isEmpty()) {
             this.selectionBox.setText(gameEngine.world.hero.inventory.getText(this.selectedIndex));
         }
         this.selectionBox.paint(gameEngine.bufferGraphics);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.health * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 10, -6710904);
-        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 23, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.thirst * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 36, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.hunger * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 49, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.cold * 100.0f)), gameEngine.bufferGraphics, this.width + 21, this.height + 61, -6710904);
-        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 21, this.height + 75, -6710904);
-        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 11, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.health * 100.0f)), gameEngine.bufferGraphics, this.x + 21, this.y + 10, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.x + 21, this.y + 23, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.thirst * 100.0f)), gameEngine.bufferGraphics, this.x + 21, this.y + 36, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.hunger * 100.0f)), gameEngine.bufferGraphics, this.x + 21, this.y + 49, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.cold * 100.0f)), gameEngine.bufferGraphics, this.x + 21, this.y + 61, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.x + 21, this.y + 75, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.x + 91, this.y + 11, -6710904);
         // Shows the damage reduction as a percentage: damageScale 0.8 prints 20.
-        GameSettings.font.drawString(String.valueOf((int) (100.0f - (gameEngine.world.hero.damageScale * 100.0f))), gameEngine.bufferGraphics, this.width + 91, this.height + 23, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.stamina * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 36, -6710904);
-        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.fatigue * 100.0f)), gameEngine.bufferGraphics, this.width + 91, this.height + 49, -6710904);
-        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 62, -6710904);
-        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.width + 91, this.height + 75, -16733696);
+        GameSettings.font.drawString(String.valueOf((int) (100.0f - (gameEngine.world.hero.damageScale * 100.0f))), gameEngine.bufferGraphics, this.x + 91, this.y + 23, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.stamina * 100.0f)), gameEngine.bufferGraphics, this.x + 91, this.y + 36, -6710904);
+        GameSettings.font.drawString(String.valueOf((int) (gameEngine.world.hero.fatigue * 100.0f)), gameEngine.bufferGraphics, this.x + 91, this.y + 49, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.x + 91, this.y + 62, -6710904);
+        GameSettings.font.drawString(String.valueOf(0), gameEngine.bufferGraphics, this.x + 91, this.y + 75, -16733696);
     }
 }
