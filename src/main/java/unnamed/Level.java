@@ -290,10 +290,6 @@ public final class Level {
             if (object.nearHero || !heroRendered)
                 if (object.y + object.originY < this.hero.y + this.hero.originY) {
                     object.paint(g);
-                    if (!heroRendered && i == objectCount - 1) {
-                        this.hero.paint(g);
-                        heroRendered = true;
-                    }
                 } else if (object.y + object.originY > this.hero.y + this.hero.originY) {
                     if (!heroRendered) {
                         this.hero.paint(g);
